@@ -14,11 +14,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        String se = "";
-
         DisplayMetrics metrics = new DisplayMetrics();  //画面情報クラス
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        se += "densityDpi（ドット数／インチ）：" + String.valueOf(metrics.densityDpi) + "\n";
 
         // MyCointoss2 reads this static value in onDraw to scale the coin images. Until onCreate
         // sets it, it is 0 and the coins are drawn unscaled.
